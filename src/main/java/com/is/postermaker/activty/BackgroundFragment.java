@@ -1,0 +1,43 @@
+package com.is.postermaker.activty;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.is.postermaker.R;
+import com.is.postermaker.adapter.ImageGridAdapter;
+
+/**
+ * Background grid page; the host activity must implement ImageSelectListener or the cast fails.
+ */
+public class BackgroundFragment extends Fragment{
+
+    private GridView gridView;
+    ImageSelectListener listener;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_my_backgund, container, false);
+        listener = (ImageSelectListener) getActivity();
+
+        gridView = (GridView) view.findViewById(R.id.gridview);
+        gridView.setAdapter(new ImageGridAdapter(getActivity(), "Background"));
+
+        gridView.setOnItemClickListener(new BackgroundItemClickListener());
+
+        return view;
+    }
+
+    class BackgroundItemClickListener implements AdapterView.OnItemClickListener{
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
+            // The grid position is used as an index into FontHelper.backgroundResources.
+            listener.onImageSelected(position, "Background", "");
+        }
+    }
+}
