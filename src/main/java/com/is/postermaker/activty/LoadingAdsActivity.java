@@ -41,6 +41,7 @@ public class LoadingAdsActivity extends AppCompatActivity {
             }
         } else {
             finish();
+            return;
         }
 
         interstitialAd = new InterstitialAd(LoadingAdsActivity.this);

@@ -40,6 +40,7 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
         } else {
             finish();
+            return;
         }
 
 

@@ -136,6 +136,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
         image4x3 = (ImageView) findViewById(R.id.image4);
         image3x4 = (ImageView) findViewById(R.id.image5);
 
+        findViewById(R.id.btn_bck).setOnClickListener(this);
         imageFbkPost.setOnClickListener(this);
         imageIns.setOnClickListener(this);
         imageFbk.setOnClickListener(this);
