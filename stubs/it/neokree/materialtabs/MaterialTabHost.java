@@ -22,7 +22,7 @@ public class MaterialTabHost extends LinearLayout {
     public void a(a_2 tab) {
         tab.attach(this, tabs.size());
         tabs.add(tab);
-        addView(tab.getView(), new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(tab.getView(), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (selected < 0)
             setSelectedNavigationItem(0);
     }

@@ -134,7 +134,7 @@ public class ViewPager extends ViewGroup {
         float dx = ev.getX() - downX;
         if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             scrollTo((int) Math.max(0, current * getWidth() - dx), 0);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             int item = current;
             if (Math.abs(dx) > getWidth() / 3f)
                 item += dx < 0 ? 1 : -1;
