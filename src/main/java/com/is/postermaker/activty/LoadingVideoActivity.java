@@ -134,4 +134,12 @@ public class LoadingVideoActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        // Lets go of the ad and its listener, which holds on to this activity
+        if (rewardedVideoAd != null)
+            rewardedVideoAd.destroy(this);
+        super.onDestroy();
+    }
 }

@@ -455,7 +455,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     Bitmap t = null;
                     float h = heightForRatio(16, 9, bw, bh);
                     float w = widthForRatio(16, 9, bw, bh);
-                    if (w <= bw && w < bw)
+                    if (w <= bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
                     // When both tests pass, the later createBitmap wins; the order of the two
                     // tests differs between ratios.
@@ -468,7 +468,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     Bitmap t = null;
                     float h = heightForRatio(9, 16, bw, bh);
                     float w = widthForRatio(9, 16, bw, bh);
-                    if (h <= bh && h < bh)
+                    if (h <= bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
                     if (w <= bw && w < bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
@@ -478,7 +478,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     Bitmap t = null;
                     float h = heightForRatio(4, 3, bw, bh);
                     float w = widthForRatio(4, 3, bw, bh);
-                    if (w <= bw && w < bw)
+                    if (w <= bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
                     if (h <= bh && h < bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
@@ -488,7 +488,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     Bitmap t = null;
                     float h = heightForRatio(3, 4, bw, bh);
                     float w = widthForRatio(3, 4, bw, bh);
-                    if (w <= bw && w < bw)
+                    if (w <= bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
                     if (h <= bh && h < bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);

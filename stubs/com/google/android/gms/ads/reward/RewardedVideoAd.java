@@ -2,6 +2,7 @@
 // on the main thread after loadAd has returned.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,5 +32,10 @@ public class RewardedVideoAd {
 
     /** Shows the video; none is ever loaded. */
     public void b() {
+    }
+
+    /** Drops the listener, so no later callback reaches it. */
+    public void destroy(Context context) {
+        listener = null;
     }
 }
