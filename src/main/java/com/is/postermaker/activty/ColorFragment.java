@@ -55,8 +55,8 @@ public class ColorFragment extends Fragment {
         TextView textH = (TextView) view.findViewById(R.id.textH);
         textH.setTypeface(FontHelper.loadTitleFont(getActivity()));
 
-        TextView txtCam = (TextView) view.findViewById(R.id.txtGal);
-        txtCam.setTypeface(FontHelper.loadTabFont(getActivity()));
+        TextView txtGal = (TextView) view.findViewById(R.id.txtGal);
+        txtGal.setTypeface(FontHelper.loadTabFont(getActivity()));
 
         TextView txt = (TextView) view.findViewById(R.id.img_);
         txt.setTypeface(FontHelper.loadTabFont(getActivity()));
