@@ -49,7 +49,7 @@ public class ImageFragment extends  Fragment {
 
         @Override
         public void onClick(View v) {
-            Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
             // Must be the same path the activity reads for request 9062.
             tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
@@ -71,8 +71,8 @@ public class ImageFragment extends  Fragment {
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             // Result code 9072 is matched in the activity's onActivityResult.
-            getActivity().startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)
-                    .toString()), 9072);
+            getActivity().startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)),
+                    9072);
         }
     }
 }
