@@ -502,17 +502,11 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
 
     // height that matches the given width at the ratio rw:rh
     private float heightForRatio(int rw, int rh, float width, float height) {
-        float w = rw;
-        float h = rh;
-
-        return (h * width) / w;
+        return (rh * width) / rw;
     }
 
     // width that matches the given height at the ratio rw:rh
     private float widthForRatio(int rw, int rh, float width, float height) {
-        float w = rw;
-        float h = rh;
-
-        return (w * height) / h;
+        return (rw * height) / rh;
     }
 }
