@@ -441,9 +441,9 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     // Example, 300x200 at 1:1: h = 300 is not below 200, w = 200 is below 300, so
                     // the crop is 200x200 from x = 50.
                     if (bw != bh) {
-                        if (h <= bh && h < bh)
+                        if (h < bh)
                             t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
-                        if (w <= bw && w < bw)
+                        if (w < bw)
                             t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
                     } else
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - bw) / 2), (int) bw, (int) bw);
@@ -459,7 +459,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
                     // When both tests pass, the later createBitmap wins; the order of the two
                     // tests differs between ratios.
-                    if (h <= bh && h < bh)
+                    if (h < bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
 
                     imageFbk.setImageBitmap(t);
@@ -470,7 +470,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     float w = widthForRatio(9, 16, bw, bh);
                     if (h <= bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
-                    if (w <= bw && w < bw)
+                    if (w < bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
 
                     image9x16.setImageBitmap(t);
@@ -480,7 +480,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     float w = widthForRatio(4, 3, bw, bh);
                     if (w <= bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
-                    if (h <= bh && h < bh)
+                    if (h < bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
 
                     image4x3.setImageBitmap(t);
@@ -490,7 +490,7 @@ public class SelectImageTwoActivity extends Activity implements View.OnClickList
                     float w = widthForRatio(3, 4, bw, bh);
                     if (w <= bw)
                         t = Bitmap.createBitmap(temp, (int) ((bw - w) / 2), 0, (int) w, (int) bh);
-                    if (h <= bh && h < bh)
+                    if (h < bh)
                         t = Bitmap.createBitmap(temp, 0, (int) ((bh - h) / 2), (int) bw, (int) h);
 
                     imageFbkPost.setImageBitmap(t);
